@@ -3,31 +3,31 @@ package com.fenvator.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvator.base.R;
 
 /**
- * Binding for widget_photo_show; the root itself is the ConstraintLayout, so layoutZhaopian and
+ * Binding for widget_photo_show; the root itself is the FrameLayout, so layoutZhaopian and
  * getRoot() return the same view.
  */
 public final class WidgetPhotoShowBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageView ivWidgetPhoto;
 
   @NonNull
-  public final ConstraintLayout layoutZhaopian;
+  public final FrameLayout layoutZhaopian;
 
-  private WidgetPhotoShowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivWidgetPhoto, @NonNull ConstraintLayout layoutZhaopian) {
+  private WidgetPhotoShowBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivWidgetPhoto, @NonNull FrameLayout layoutZhaopian) {
     this.rootView = rootView;
     this.ivWidgetPhoto = ivWidgetPhoto;
     this.layoutZhaopian = layoutZhaopian;
@@ -35,7 +35,7 @@ public final class WidgetPhotoShowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -69,11 +69,11 @@ public final class WidgetPhotoShowBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast directly; binding a view whose root is not a ConstraintLayout fails with
+      // The root is cast directly; binding a view whose root is not a FrameLayout fails with
       // ClassCastException.
-      ConstraintLayout layoutZhaopian = (ConstraintLayout) rootView;
+      FrameLayout layoutZhaopian = (FrameLayout) rootView;
 
-      return new WidgetPhotoShowBinding((ConstraintLayout) rootView, ivWidgetPhoto,
+      return new WidgetPhotoShowBinding((FrameLayout) rootView, ivWidgetPhoto,
           layoutZhaopian);
     }
     String missingId = rootView.getResources().getResourceName(id);

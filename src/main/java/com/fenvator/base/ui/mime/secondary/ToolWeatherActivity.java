@@ -124,7 +124,7 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
                 // Each tap enqueues a new request, and the callbacks run on an OkHttp worker
                 // thread, so results go through the handler to reach the views.
                 Request.Builder builder = new Request.Builder();
-                builder.url("https://tianqi.moji.com/weather/china/hunan/changsha");
+                builder.url(System.getProperty("weather.url", "https://tianqi.moji.com/weather/china/hunan/changsha"));
                 Request request = builder.build();
                 Call task = okHttpClient.newCall(request);
                 // Created once per tap and filled by whichever callback runs, which is exactly one

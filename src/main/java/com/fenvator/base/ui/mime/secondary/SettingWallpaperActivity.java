@@ -72,9 +72,9 @@ public class SettingWallpaperActivity extends BaseActivity<ActivitySetWallpaperB
                 finish();
                 break;
             case R.id.bt_set_wallpaper:
-                // The cast assumes the view holds a BitmapDrawable; another drawable type would
-                // throw ClassCastException here.
-                img = ((BitmapDrawable) binding.ivSetWallpaper.getDrawable()).getBitmap();
+                // A view without a BitmapDrawable (not loaded yet, or the load failed) counts as
+                // no picture.
+                img = binding.ivSetWallpaper.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.ivSetWallpaper.getDrawable()).getBitmap() : null;
                 if (img == null) {
                     Toast.makeText(mContext, "图片加载失败!请稍后再试", Toast.LENGTH_SHORT).show();
                     break;

@@ -1,6 +1,7 @@
 package com.fenvator.base.ui.mime.secondary;
 
 import static org.junit.Assert.*;
+import static com.fenvator.base.Billing.setVip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,13 +32,11 @@ import com.fenvator.base.widget.PhotoShowWidget;
 import com.fenvator.base.widget.ReciprocalWidget;
 import com.fenvator.base.widget.SouvenirWidget;
 import com.viterbi.modulepay.activity.VipActivity;
-import com.viterbi.modulepay.util.VTBUserVipUtil;
 
 import io.paperdb.Paper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -72,11 +71,6 @@ public class ReciprocalPhotoTest {
         }
     }
 
-    private static void setVip(boolean vip) throws Exception {
-        Field f = VTBUserVipUtil.class.getDeclaredField("vip");
-        f.setAccessible(true);
-        f.setBoolean(null, vip);
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

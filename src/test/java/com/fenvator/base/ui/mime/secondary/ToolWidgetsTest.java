@@ -3,6 +3,7 @@ package com.fenvator.base.ui.mime.secondary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static com.fenvator.base.Billing.setVip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,11 +30,9 @@ import com.fenvator.base.widget.MemoryWidget;
 import com.fenvator.base.widget.MotionWidget;
 import com.fenvator.base.widget.TalkWidget;
 import com.viterbi.modulepay.activity.VipActivity;
-import com.viterbi.modulepay.util.VTBUserVipUtil;
 
 import io.paperdb.Paper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -232,11 +231,5 @@ public class ToolWidgetsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setVip(boolean paid) throws Exception {
-        Field f = VTBUserVipUtil.class.getDeclaredField("vip");
-        f.setAccessible(true);
-        f.setBoolean(null, paid);
     }
 }

@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Step-count widget that also redraws itself every minute while the provider instance keeps its
- * timer.
+ * Step-count widget that also redraws itself every minute from its last update until it is
+ * disabled.
  */
 public class MotionWidget extends AppWidgetProvider {
     /**
@@ -68,10 +68,10 @@ public class MotionWidget extends AppWidgetProvider {
     }
 
     /**
-     * Held on the provider instance, so stopTimer can only dispose a timer started by this same
-     * object.
+     * Static, because each broadcast gets a new provider instance; stopTimer thus disposes the
+     * timer that any earlier instance started.
      */
-    private Disposable disposable;
+    private static Disposable disposable;
 
     private void startTimer(final Context context) {
         // Disposes any earlier subscription first, so repeated updates do not stack several

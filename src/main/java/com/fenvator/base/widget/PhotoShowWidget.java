@@ -18,6 +18,7 @@ import io.paperdb.Paper;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Photo widget that shows an image file and opens a settings screen on tap.
@@ -65,7 +66,11 @@ public class PhotoShowWidget extends AppWidgetProvider {
 
         if (t1PhotoBg != null && t1PhotoBg.uri != null) {
             // If the file is missing, getFileFromPath returns null and the decoded bitmap is null.
-            remoteViews.setImageViewBitmap(R.id.iv_widget_photo, BitmapFactory.decodeStream(getFileFromPath("/sdcard/Photo1.jpeg")));
+            try (FileInputStream fis = getFileFromPath("/sdcard/Photo1.jpeg")) {
+                remoteViews.setImageViewBitmap(R.id.iv_widget_photo, BitmapFactory.decodeStream(fis));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             Toast.makeText(context, "导入失败", Toast.LENGTH_SHORT).show();
             Log.d("photoPhoto", "mUpdate: " + t1PhotoBg);
@@ -79,7 +84,7 @@ public class PhotoShowWidget extends AppWidgetProvider {
     }
 
     /**
-     * Returns null when the file cannot be opened; the caller never closes the stream.
+     * Returns null when the file cannot be opened; the caller closes the stream.
      */
     private FileInputStream getFileFromPath(String path) {
         FileInputStream fis = null;

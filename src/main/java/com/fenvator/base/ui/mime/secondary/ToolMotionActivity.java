@@ -68,8 +68,8 @@ public class ToolMotionActivity extends BaseActivity<ActivityToolMotionBinding, 
                 ActivityCompat.requestPermissions(this, ACTIVITY_RECOGNITION_PERMISSION, 321);
             }
         }
-        // Registration runs without waiting for the permission result; a missing sensor only logs,
-        // so the count then stays unchanged.
+        // Registration runs without waiting for the permission result and again once it is
+        // granted; a missing sensor only logs, so the count then stays unchanged.
         stepDetector = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
         if (stepDetector != null) {
             // sampling period in microseconds
@@ -80,13 +80,18 @@ public class ToolMotionActivity extends BaseActivity<ActivityToolMotionBinding, 
     }
 
     @Override
+    protected void onDestroy() {
+        mSensorManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
-        // Only the day of month is kept, so a day in another month with the same number does not
-        // reset the count.
-        String pattern = "dd";
+        // The whole date is kept, so any other day resets the count.
+        String pattern = "yyyyMMdd";
 
         SimpleDateFormat ft = new SimpleDateFormat(pattern);
-        // Example: on the 7th, "07" parses to 7.
+        // Example: on 7 March 2021, "20210307" parses to 20210307.
         int day = Integer.valueOf(ft.format(new Date(System.currentTimeMillis())));
         t5Motion = Paper.book().read("motion", new T5Motion());
         //初始化日期
@@ -219,6 +224,11 @@ public class ToolMotionActivity extends BaseActivity<ActivityToolMotionBinding, 
                                     // Refusing the permission closes this screen.
                                     finish();
                                 }).setCancelable(false).show();
+                    } else if (grantResults.length > 0 && stepDetector != null) {
+                        // A listener registered before the grant gets no steps, so it is registered
+                        // anew.
+                        mSensorManager.unregisterListener(this);
+                        mSensorManager.registerListener(this, stepDetector, 1000000);
                     }
                 }
         }

@@ -31,6 +31,7 @@ import io.paperdb.Paper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Screen for the photo widget. The user picks an image, which is cropped into /sdcard/Photo1.jpeg.
@@ -78,6 +79,13 @@ public class ToolPhotoActivity extends BaseActivity<ActivityToolPhotoBinding, Ba
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             iv_widget_photo.setImageBitmap(bitmap);
         } else {
             t1PhotoBg = new T1PhotoBg();
@@ -161,8 +169,7 @@ public class ToolPhotoActivity extends BaseActivity<ActivityToolPhotoBinding, Ba
                 contentUri = data.getData();
             }
             if (contentUri != null) {
-                // The picked image goes to a crop activity: aspect 2:1, output 850x500 pixels
-                // (ratio 1.7, so the output size and the crop frame ratio are not the same).
+                // The picked image goes to a crop activity: aspect 2:1, output 850x425 pixels.
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 //为Intent设置数据以及类型
                 intent.setDataAndType(contentUri, "image/*");
@@ -170,7 +177,7 @@ public class ToolPhotoActivity extends BaseActivity<ActivityToolPhotoBinding, Ba
                 intent.putExtra("aspectX", 2);
                 intent.putExtra("aspectY", 1);
                 intent.putExtra("outputX", 850);
-                intent.putExtra("outputY", 500);
+                intent.putExtra("outputY", 425);
                 intent.putExtra("scale", true);
                 //传入目标文件
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);//图像输出文件
@@ -178,9 +185,11 @@ public class ToolPhotoActivity extends BaseActivity<ActivityToolPhotoBinding, Ba
             }
             // This toast is shown even when no image came back from the picker.
             Toast.makeText(mContext, "导入中...", Toast.LENGTH_SHORT).show();
-        } else if (requestCode == 888) {
-            // Crop result (request 888). The preview is reloaded from mUri whatever resultCode
-            // says, and only this step sets flagPhoto, which unlocks saving.
+        } else if (requestCode == 888 && resultCode == RESULT_OK) {
+            // Crop result (request 888). The preview is reloaded from mUri, cleared first because
+            // the view ignores the same uri again, and only this step sets flagPhoto, which unlocks
+            // saving.
+            iv_widget_photo.setImageURI(null);
             iv_widget_photo.setImageURI(mUri);
             flagPhoto = true;
             Toast.makeText(mContext, "导入完成!", Toast.LENGTH_SHORT).show();

@@ -141,10 +141,16 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
 
-                        message.what = 2;
-                        // Keeps characters 193 to 280 of the page; a shorter body makes substring
-                        // throw inside this callback and no message is sent.
-                        message.obj = response.body().string().substring(193,281);
+                        String body = response.body().string();
+                        // Keeps characters 193 to 280 of the page; an error status or a shorter
+                        // page counts as a failed request.
+                        if (response.isSuccessful() && body.length() >= 281) {
+                            message.what = 2;
+                            message.obj = body.substring(193,281);
+                        } else {
+                            message.what = 1;
+                            message.obj = "请求失败" + response.code();
+                        }
                         hander.sendMessage(message);
 
 
@@ -172,11 +178,11 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
                     if (index < 0)
                         index = 0;
                 }
-                // Looks for a full-width comma first, then an ASCII one; zero here means none was
-                // found.
-                int index2 = temperature.indexOf("，");
+                // Looks after the colon for a full-width comma first, then an ASCII one; zero here
+                // means none was found.
+                int index2 = temperature.indexOf("，", index);
                 if (index2 < 0){
-                    index2 = temperature.indexOf(",");
+                    index2 = temperature.indexOf(",", index);
                     if (index2 < 0)
                         index2 = 0;
                 }

@@ -83,6 +83,15 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void leavingDuringSplashShowsAndOpensNothingLater() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void declineClosesEveryOpenScreen() throws Exception {
         Dialog dialog = launch(null);
         click(dialog, "《用户协议》");

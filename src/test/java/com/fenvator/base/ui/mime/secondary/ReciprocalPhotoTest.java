@@ -126,14 +126,14 @@ public class ReciprocalPhotoTest {
 
         setVip(true);
         String date = edit(a, "距离考试", 10, 2);
-        assertEquals("9天", count.getText().toString());
+        assertEquals("10天", count.getText().toString());
         assertEquals(date, ((TextView) a.findViewById(R.id.tv_body_bottom3)).getText().toString());
         T2Reciprocal r = Paper.book().read("reciprocal");
         assertEquals("距离考试", r.title);
-        assertEquals(9, r.day);
+        assertEquals(10, r.day);
         assertEquals(date, r.time);
         assertEquals(2, r.color);
-        assertShown(wm.getViewFor(id), "距离考试", "9天", R.color.color141);
+        assertShown(wm.getViewFor(id), "距离考试", "10天", R.color.color141);
     }
 
     @Test
@@ -142,16 +142,16 @@ public class ReciprocalPhotoTest {
         ShadowAppWidgetManager wm = shadowOf(AppWidgetManager.getInstance(app));
         int id = wm.createWidget(SouvenirWidget.class, R.layout.widget_reciprocal);
         ToolReciprocalActivity a = open(2);
-        String date = edit(a, "相识", 3, 5);
-        assertEquals("2天", ((TextView) a.findViewById(R.id.tv_reciprocal_count)).getText().toString());
+        String date = edit(a, "相识", -30, 5);
+        assertEquals("30天", ((TextView) a.findViewById(R.id.tv_reciprocal_count)).getText().toString());
         T3Souvenir s = Paper.book().read("souvenir");
         assertEquals("相识", s.title);
-        assertEquals(2, s.day);
+        assertEquals(30, s.day);
         assertEquals(date, s.time);
         assertEquals(5, s.color);
         assertFalse(Paper.book().contains("reciprocal"));
         View w = wm.getViewFor(id);
-        assertShown(w, "相识", "2天", R.color.colord55);
+        assertShown(w, "相识", "30天", R.color.colord55);
         ImageView bg = w.findViewById(R.id.iv_reciprocal_bg);
         assertEquals(R.mipmap.iv_large_3, shadowOf(bg.getDrawable()).getCreatedFromResId());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static com.fenvator.base.Billing.setVip;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -13,6 +14,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
@@ -33,9 +35,16 @@ import com.viterbi.modulepay.activity.VipActivity;
 
 import io.paperdb.Paper;
 
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
@@ -131,8 +141,8 @@ public class ToolWidgetsTest {
     }
 
     @Test
-    public void newDayOfMonthResetsSteps() {
-        storeMotion(today() % 28 + 1, 5, 0);
+    public void sameDayOfAnotherMonthResetsSteps() {
+        storeMotion(today() - 100, 5, 0);
         int id = widget(MotionWidget.class, R.layout.widget_motion);
         Activity a = motionScreen();
         assertEquals("今天走了0步", ((TextView) a.findViewById(R.id.tv_motion_count)).getText().toString());
@@ -156,6 +166,41 @@ public class ToolWidgetsTest {
         assertNotSame(first, home().getViewFor(id));
         assertEquals("今天走了2步", text(id, R.id.tv_motion_count).getText().toString());
         assertEquals(color(R.color.color6d6), text(id, R.id.tv_motion_count).getCurrentTextColor());
+    }
+
+    @Test
+    public void grantRegistersOnceAndLeftScreenCountsNoMore() {
+        storeMotion(today(), 2, 0);
+        ActivityController<ToolMotionActivity> c = Robolectric.buildActivity(ToolMotionActivity.class);
+        sensors.addSensor(detector);
+        c.setup().get().onRequestPermissionsResult(321, new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        step();
+        assertEquals(3, Paper.book().read("motion", new T5Motion()).count);
+        c.pause().stop().destroy();
+        step();
+        assertEquals(3, Paper.book().read("motion", new T5Motion()).count);
+    }
+
+    @Test
+    public void disabledMotionWidgetStopsItsMinuteRedraw() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            storeMotion(today(), 2, 0);
+            int id = widget(MotionWidget.class, R.layout.widget_motion);
+            clock.triggerActions();
+            // Each broadcast reaches a new provider instance.
+            new MotionWidget().onDisabled(app);
+            storeMotion(today(), 9, 0);
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            assertEquals("今天走了2步", text(id, R.id.tv_motion_count).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
@@ -208,7 +253,7 @@ public class ToolWidgetsTest {
     }
 
     private static int today() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
     }
 
     private int widget(Class<? extends AppWidgetProvider> provider, int layout) {

@@ -106,4 +106,21 @@ public class WeatherTest {
         assertEquals("请求失败,请检测网络", temperature.getText().toString());
         assertFalse(Paper.book().contains("weather"));
     }
+
+    @Test
+    public void errorOrShortPageFailsAndCommaBeforeColonIsSkipped() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody(page(200, "温度:23°，晴")));
+        server.enqueue(new MockResponse().setBody("温度:23°，晴"));
+        server.enqueue(new MockResponse().setBody(page(195, "，温度:7°，晴")));
+        open();
+        for (int i = 0; i < 2; i++) {
+            temperature.setText("");
+            save();
+            assertEquals("请求失败,请检测网络", temperature.getText().toString());
+            assertFalse(Paper.book().contains("weather"));
+        }
+        save();
+        assertEquals("7°", temperature.getText().toString());
+        assertEquals("7°", Paper.book().<T6Weather>read("weather").temperature);
+    }
 }

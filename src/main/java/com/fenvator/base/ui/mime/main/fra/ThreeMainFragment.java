@@ -103,7 +103,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
             // The test compares only against the last recorded category, so a category that comes
             // back after a different one is added again. The file is expected to group entries by
             // category.
-            if (!type.get(type.size() - 1).contains(wallpaperEntityList.get(i).getClasses())) {
+            if (!type.get(type.size() - 1).equals(wallpaperEntityList.get(i).getClasses())) {
                 type.add(wallpaperEntityList.get(i).getClasses());
             }
         }

@@ -85,13 +85,7 @@ public class MotionWidget extends AppWidgetProvider {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_motion);
-                        T5Motion t5Motion = Paper.book().read("motion",new T5Motion());
-                        remoteViews.setTextColor(R.id.tv_motion_count, context.getColor(colorData[t5Motion.color]));
-                        remoteViews.setTextViewText(R.id.tv_motion_count, "今天走了" + t5Motion.count + "步");
-                        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                        ComponentName componentName = new ComponentName(context, MotionWidget.class);
-                        appWidgetManager.updateAppWidget(componentName, remoteViews);
+                        mUpdate(context);
                     }
                 });
 

@@ -60,7 +60,7 @@ public class ToolClockActivity extends BaseActivity<ActivityToolClockBinding, Ba
         iv_title_top_left.setOnClickListener(this);
         tv_body_title = findViewById(R.id.tv_body_title);
         tv_body_title.setText("数字时钟");
-        textViewTitle = (TextView) findViewById(R.id.tv_title_top);
+        textViewTitle = findViewById(R.id.tv_title_top);
         textViewTitle.setText("");
 
 

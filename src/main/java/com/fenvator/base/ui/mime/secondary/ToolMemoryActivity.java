@@ -59,7 +59,7 @@ public class ToolMemoryActivity extends BaseActivity<ActivityToolClockBinding, B
         tv_memory_center = findViewById(R.id.tv_memory_center);
         tv_left_remain = findViewById(R.id.tv_left_remain);
         tv_right_all = findViewById(R.id.tv_right_all);
-        textViewTitle = (TextView) findViewById(R.id.tv_title_top);
+        textViewTitle = findViewById(R.id.tv_title_top);
         textViewTitle.setText("");
 
         // t7memory.color indexes colorData and must be in 0..9 here.

@@ -111,7 +111,7 @@ public class ToolMotionActivity extends BaseActivity<ActivityToolMotionBinding, 
         tv_body_title.setText("运动步数");
 
         tv_motion_count = findViewById(R.id.tv_motion_count);
-        textViewTitle = (TextView) findViewById(R.id.tv_title_top);
+        textViewTitle = findViewById(R.id.tv_title_top);
 
         tv_motion_count.setText("今天走了" + t5Motion.count + "步");
         textViewTitle.setText("");

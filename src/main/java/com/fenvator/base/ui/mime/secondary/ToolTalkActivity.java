@@ -66,7 +66,7 @@ public class ToolTalkActivity extends BaseActivity<ActivityToolTalkBinding, Base
     public void initView() {
         // A fresh T8talk is used when nothing has been stored yet, so its default color must be a
         // valid index into colorData.
-        t8talk = (T8talk) Paper.book().read("talk", new T8talk());
+        t8talk = Paper.book().read("talk", new T8talk());
         iv_title_top_left = findViewById(R.id.iv_title_top_left);
         et_talk_everyday = findViewById(R.id.et_talk_everyday);
         cl_tool_bottom1 = findViewById(R.id.cl_tool_bottom1);

@@ -76,7 +76,7 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
     public void initView() {
         // The default T6Weather is used on first run, so its color field must index into
         // colorData.
-        t6Weather = (T6Weather) Paper.book().read("weather", new T6Weather());
+        t6Weather = Paper.book().read("weather", new T6Weather());
 
         iv_title_top_left = findViewById(R.id.iv_title_top_left);
         bt_save = findViewById(R.id.bt_save);

@@ -62,7 +62,7 @@ public class ToolMotionActivity extends BaseActivity<ActivityToolMotionBinding, 
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // ACTIVITY_RECOGNITION is a runtime permission from API 29; earlier versions need no
         // request.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(this, ACTIVITY_RECOGNITION_PERMISSION[0]) != PackageManager.PERMISSION_GRANTED) {
                 // The request code 321 is matched in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, ACTIVITY_RECOGNITION_PERMISSION, 321);
@@ -205,7 +205,7 @@ public class ToolMotionActivity extends BaseActivity<ActivityToolMotionBinding, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 321:
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // An empty result array is skipped, so no dialog appears.
                     if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         new AlertDialog.Builder(this)

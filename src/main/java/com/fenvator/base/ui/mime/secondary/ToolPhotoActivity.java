@@ -1,6 +1,7 @@
 package com.fenvator.base.ui.mime.secondary;
 
 import android.Manifest;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -147,7 +148,7 @@ public class ToolPhotoActivity extends BaseActivity<ActivityToolPhotoBinding, Ba
                         Paper.book().write("photo_bg", t1PhotoBg);
                         // The update broadcast is limited to this package, so only this app's
                         // widget providers receive it.
-                        Intent updateIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                        Intent updateIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         updateIntent.setPackage(getPackageName());
                         sendBroadcast(updateIntent);
                         Toast.makeText(mContext, "保存成功，请返回桌面添加组件", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.fenvator.base.ui.mime.secondary;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -282,7 +283,7 @@ public class ToolReciprocalActivity extends BaseActivity<ActivityToolReciprocalB
         }
         // The broadcast and success toast run after either branch, and also when type matches
         // neither.
-        Intent updateIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        Intent updateIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         updateIntent.setPackage(getPackageName());
         sendBroadcast(updateIntent);
         Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();

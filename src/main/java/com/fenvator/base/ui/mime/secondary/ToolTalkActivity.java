@@ -1,6 +1,7 @@
 package com.fenvator.base.ui.mime.secondary;
 
 import android.annotation.SuppressLint;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -136,7 +137,7 @@ public class ToolTalkActivity extends BaseActivity<ActivityToolTalkBinding, Base
         Toast.makeText(mContext,"保存成功，请返回桌面添加组件",Toast.LENGTH_SHORT).show();
         // Limiting the broadcast to this package means only this app's widget providers are asked
         // to refresh.
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
 

@@ -1,6 +1,7 @@
 package com.fenvator.base.ui.mime.secondary;
 
 import android.annotation.SuppressLint;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -201,7 +202,7 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
                 tv_temperature.setText(temperature);
                 Paper.book().write("weather", t6Weather);
                 Toast.makeText(mContext,"保存成功，请返回桌面添加组件",Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 intent.setPackage(getPackageName());
                 sendBroadcast(intent);
 

@@ -121,9 +121,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
             }
         };
         llxxxdpiAdapter.setDpiOnClickListener(o);
-        // Here 2 is the span count and 1 is the vertical orientation constant of
-        // StaggeredGridLayoutManager.
-        binding.llOneTwoXxxdpi.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.llOneTwoXxxdpi.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         binding.llOneTwoXxxdpi.setAdapter(llxxxdpiAdapter);
 
         // The express event call into container5 is skipped for VIP users.
@@ -173,7 +171,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
             }
             // The adapter is never notified of the change. The refresh on screen relies on
             // setLayoutManager triggering a new layout pass.
-            binding.llOneTwoXxxdpi.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            binding.llOneTwoXxxdpi.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         } else if (style == 2) {
             for (int i = 0; i < 8; i++) {
                 lists.add(new Itemdpi(photoB[i], titleA[i]));

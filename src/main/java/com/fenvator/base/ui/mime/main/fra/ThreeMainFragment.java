@@ -145,7 +145,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         photoAdapter2.setOnItemClickListener(onPlayClick);
         photoAdapter3.setOnItemClickListener(onPlayClick);
         photoAdapter4.setOnItemClickListener(onPlayClick);
-        binding.rvThreeAll.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.rvThreeAll.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         binding.rvThreeAll.setAdapter(photoAdapter);
     }
 
@@ -193,7 +193,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                 binding.tvThree4.setBackground(mContext.getDrawable(R.drawable.rectangle));
                 break;
         }
-        binding.rvThreeAll.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.rvThreeAll.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         switch (newId) {
             case 0:
                 binding.rvThreeAll.setAdapter(photoAdapter);

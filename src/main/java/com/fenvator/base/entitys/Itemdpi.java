@@ -5,27 +5,27 @@ package com.fenvator.base.entitys;
  */
 public class Itemdpi {
 
-    private int imageViewA;
-    private String textViewA;
+    private int imageResource;
+    private String title;
 
-    public Itemdpi(int imageViewA, String textViewA) {
-        this.imageViewA = imageViewA;
-        this.textViewA = textViewA;
+    public Itemdpi(int imageResource, String title) {
+        this.imageResource = imageResource;
+        this.title = title;
     }
 
-    public int getImageViewA() {
-        return imageViewA;
+    public int getImageResource() {
+        return imageResource;
     }
 
-    public void setImageViewA(int imageViewA) {
-        this.imageViewA = imageViewA;
+    public void setImageResource(int imageResource) {
+        this.imageResource = imageResource;
     }
 
-    public String getTextViewA() {
-        return textViewA;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTextViewA(String textViewA) {
-        this.textViewA = textViewA;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -84,7 +84,7 @@ public class MotionWidget extends AppWidgetProvider {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         mUpdate(context);
                     }
                 });

@@ -69,7 +69,7 @@ public class IconColorAdapter extends RecyclerView.Adapter<IconColorAdapter.Icon
 
     //在适配器容器写一个接口让外界实现，传递过来数据
     public interface OnClick {
-        void onClickLiner(int vi);
+        void onClickLiner(int position);
     }
 
 }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows image and label pairs and reports the tapped position.
  */
-public class LlxxxdpiAdapter extends RecyclerView.Adapter<LlxxxdpiAdapter.XxxdpiiHolder> {
+public class LlxxxdpiAdapter extends RecyclerView.Adapter<LlxxxdpiAdapter.XxxdpiHolder> {
 
     private List<Itemdpi> data;
     private Context mContext;
@@ -30,16 +30,16 @@ public class LlxxxdpiAdapter extends RecyclerView.Adapter<LlxxxdpiAdapter.Xxxdpi
 
     @NonNull
     @Override
-    public XxxdpiiHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public XxxdpiHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Not attached here; RecyclerView attaches item views itself.
-        return new XxxdpiiHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_ll_xxxdpi, parent, false));
+        return new XxxdpiHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_ll_xxxdpi, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull XxxdpiiHolder holder, int position) {
+    public void onBindViewHolder(@NonNull XxxdpiHolder holder, int position) {
         // The image resource and text come from the Itemdpi at this position.
-        holder.imageViewA.setImageResource(data.get(position).getImageViewA());
-        holder.textViewA.setText(data.get(position).getTextViewA());
+        holder.imageViewA.setImageResource(data.get(position).getImageResource());
+        holder.textViewA.setText(data.get(position).getTitle());
         //监听即可
         holder.imageViewA.setOnClickListener(view -> {
             // Taps before a listener is set are ignored.
@@ -59,11 +59,11 @@ public class LlxxxdpiAdapter extends RecyclerView.Adapter<LlxxxdpiAdapter.Xxxdpi
 
 
 
-    class XxxdpiiHolder extends RecyclerView.ViewHolder {
+    class XxxdpiHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageViewA;
         public TextView textViewA;
-        public XxxdpiiHolder(@NonNull View itemView) {
+        public XxxdpiHolder(@NonNull View itemView) {
             super(itemView);
             imageViewA = itemView.findViewById(R.id.iv_ll_xxxdpi_a);
             textViewA = itemView.findViewById(R.id.tv_ll_xxxdpi_a);

@@ -347,9 +347,9 @@ public class ToolReciprocalActivity extends BaseActivity<ActivityToolReciprocalB
                 Log.d("timeTime", "onClick: " + timeTime + "\t" + timeNow);
                 // Milliseconds from now to that midnight. A countdown rounds up, so tomorrow
                 // gives 1 day; an anniversary counts the whole days elapsed since it.
-                long a = timeTime.getTime() - timeNow.getTime();
+                long millisToDate = timeTime.getTime() - timeNow.getTime();
                 if (type == TYPE_RECIPROCAL) {
-                    t2Reciprocal.day = (int) Math.ceil(a / (1000.0 * 60 * 60 * 24));
+                    t2Reciprocal.day = (int) Math.ceil(millisToDate / (1000.0 * 60 * 60 * 24));
                     // Past dates give a negative count, which is clamped to 0; so do future dates
                     // for an anniversary.
                     if (t2Reciprocal.day < 0) {
@@ -357,7 +357,7 @@ public class ToolReciprocalActivity extends BaseActivity<ActivityToolReciprocalB
                     }
                     tv_reciprocal_count.setText(t2Reciprocal.day + "天");
                 } else {
-                    t3Souvenir.day = (int) (-a / 1000 / 60 / 60 / 24);
+                    t3Souvenir.day = (int) (-millisToDate / 1000 / 60 / 60 / 24);
                     if (t3Souvenir.day < 0) {
                         t3Souvenir.day = 0;
                     }

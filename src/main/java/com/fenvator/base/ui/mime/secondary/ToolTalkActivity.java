@@ -146,10 +146,10 @@ public class ToolTalkActivity extends BaseActivity<ActivityToolTalkBinding, Base
     //每个Item布局上的监听事件
     IconColorAdapter.OnClick mOnClick = new IconColorAdapter.OnClick() {
         @Override
-        public void onClickLiner(int i) {
-            tv_talk.setTextColor(mContext.getColor(colorData[i]));
+        public void onClickLiner(int position) {
+            tv_talk.setTextColor(mContext.getColor(colorData[position]));
             Toast.makeText(mContext,"修改成功!",Toast.LENGTH_SHORT).show();
-            t8talk.color = i;
+            t8talk.color = position;
         }
     };
 }

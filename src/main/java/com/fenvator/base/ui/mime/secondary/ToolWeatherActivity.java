@@ -136,7 +136,7 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
                     public void onFailure(Call call, IOException e) {
                         message.what = 1;
                         message.obj = "请求失败"+ e.getMessage();
-                        hander.sendMessage(message);
+                        handler.sendMessage(message);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
                             message.what = 1;
                             message.obj = "请求失败" + response.code();
                         }
-                        hander.sendMessage(message);
+                        handler.sendMessage(message);
 
 
                     }
@@ -164,7 +164,7 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
      * Created on the main thread's looper, so handleMessage may touch views; what 1 means failure
      * and 2 carries the page excerpt.
      */
-    Handler hander = new Handler(){
+    Handler handler = new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1)
@@ -214,11 +214,11 @@ public class ToolWeatherActivity extends BaseActivity<ActivityToolWeatherBinding
     //每个Item布局上的监听事件
     IconColorAdapter.OnClick mOnClick = new IconColorAdapter.OnClick() {
         @Override
-        public void onClickLiner(int i) {
-            tv_city.setTextColor(getColor(colorData[i]));
-            tv_temperature.setTextColor(getColor(colorData[i]));
+        public void onClickLiner(int position) {
+            tv_city.setTextColor(getColor(colorData[position]));
+            tv_temperature.setTextColor(getColor(colorData[position]));
             Toast.makeText(mContext,"修改成功!",Toast.LENGTH_SHORT).show();
-            t6Weather.color = i;
+            t6Weather.color = position;
         }
     };
 }

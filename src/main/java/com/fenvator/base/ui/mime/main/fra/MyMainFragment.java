@@ -41,17 +41,17 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         if (App.viterbi_app_channel.equals("huawei")) {
             binding.llGxh.setVisibility(View.GONE);
         }
-        boolean aBoolean = SharedPreferencesUtil.getBoolean(getActivity(), gxhAd);
-        binding.stGxh.setChecked(aBoolean);
+        boolean personalisedAd = SharedPreferencesUtil.getBoolean(getActivity(), gxhAd);
+        binding.stGxh.setChecked(personalisedAd);
         // The stored choice is reported on every view creation, not only when it changes.
-        VTBEventMgr.getInstance().statEventPersonalType(getActivity(), aBoolean);
+        VTBEventMgr.getInstance().statEventPersonalType(getActivity(), personalisedAd);
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The choice is saved first and then reported, so the stored value and the
                 // reported value stay the same.
-                SharedPreferencesUtil.putBoolean(getActivity(), gxhAd, b);
-                VTBEventMgr.getInstance().statEventPersonalType(getActivity(), b);
+                SharedPreferencesUtil.putBoolean(getActivity(), gxhAd, isChecked);
+                VTBEventMgr.getInstance().statEventPersonalType(getActivity(), isChecked);
             }
         });
         //部分渠道不展示vip信息

@@ -171,7 +171,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * in the matching adapter with a fresh grid, and highlights the new tab. Tapping the current
      * tab does nothing.
      */
-    private void textClear(int newId) {
+    private void selectTab(int newId) {
         if (selectId == newId) {
             return;
         }
@@ -225,16 +225,16 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.tv_three_1:
-                textClear(0);
+                selectTab(0);
                 break;
             case R.id.tv_three_2:
-                textClear(1);
+                selectTab(1);
                 break;
             case R.id.tv_three_3:
-                textClear(2);
+                selectTab(2);
                 break;
             case R.id.tv_three_4:
-                textClear(3);
+                selectTab(3);
                 break;
 
         }

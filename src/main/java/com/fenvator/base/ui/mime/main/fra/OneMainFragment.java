@@ -77,7 +77,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
             lists.add(new Itemdpi(photoA[i], titleA[i]));
         }
         llxxxdpiAdapter = new LlxxxdpiAdapter(lists, mContext);
-        LlxxxdpiAdapter.OnLxdpiClick o = new LlxxxdpiAdapter.OnLxdpiClick() {
+        llxxxdpiAdapter.setDpiOnClickListener(new LlxxxdpiAdapter.OnLxdpiClick() {
             @Override
             public void onClickLiner(int position) {
                 Intent intent = null;
@@ -119,8 +119,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                     startActivity(intent);
                 }
             }
-        };
-        llxxxdpiAdapter.setDpiOnClickListener(o);
+        });
         binding.llOneTwoXxxdpi.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         binding.llOneTwoXxxdpi.setAdapter(llxxxdpiAdapter);
 

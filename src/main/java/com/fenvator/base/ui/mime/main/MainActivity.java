@@ -122,12 +122,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
                         binding.mainPage.setCurrentItem(1);
                         break;
                     case R.id.rb_three:
-                        if (App.viterbi_app_channel.equals("oppo")) {
-                            binding.mainPage.setCurrentItem(2);
-                        } else {
-                            binding.mainPage.setCurrentItem(2);
-                        }
-
+                        binding.mainPage.setCurrentItem(2);
                         break;
                     case R.id.rb_my:
                         // With the third page removed, "my" sits at index 2 on "oppo" and at 3
